@@ -21,8 +21,8 @@ public class InterstitialAds {
         // Whenever the overridden callback fires, the same static instance loads a new request.
         interstitialAd.setAdListener(new AdListener(){
             @Override
-            public void D(){
-                super.D();
+            public void onAdClosed(){
+                super.onAdClosed();
                 interstitialAd.loadAd(new AdRequest.Builder().build());
             }
         });

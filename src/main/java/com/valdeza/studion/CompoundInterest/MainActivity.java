@@ -283,8 +283,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public void onBackPressed() {
         // super.onBackPressed() is never called, so Back never reaches the default handling from
         // this screen.
-        if(drawerLayout.C(Gravity.START)){
-            drawerLayout.d(Gravity.START);
+        if(drawerLayout.isDrawerOpen(Gravity.START)){
+            drawerLayout.closeDrawer(Gravity.START);
         }
     }
 
@@ -344,11 +344,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         toolbar = findViewById(R.id._mainToolbar);
         toolbar.setBackgroundColor(primaryColor);
         navigationView = findViewById(R.id._navigationView);
-        navigationView.f(0).setBackgroundColor(primaryColor);
+        navigationView.getHeaderView(0).setBackgroundColor(primaryColor);
         navigationView.setBackgroundColor(surfaceColor);
 
         if(ThemeManager.darkModeEnabled){
-            ImageView headerIcon = navigationView.f(0).findViewById(R.id._navHeaderIcon);
+            ImageView headerIcon = navigationView.getHeaderView(0).findViewById(R.id._navHeaderIcon);
             headerIcon.setImageDrawable(getResources().getDrawable(R.drawable.dark_mode_icon));
 
             for(int i = 0; i < navigationView.getMenu().size(); ++i){
@@ -477,7 +477,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 @Override
                 public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                     Log.d("nad", "onUnifiedNativeAdLoaded: ");
-                    NativeTemplateStyle styles = new NativeTemplateStyle.Builder().b(new ColorDrawable(ThemeManager.themeColors.primaryColor)).build();
+                    NativeTemplateStyle styles = new NativeTemplateStyle.Builder().withMainBackgroundColor(new ColorDrawable(ThemeManager.themeColors.primaryColor)).build();
 
                     TemplateView template = findViewById(R.id.native_ad_template);
 
@@ -486,7 +486,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     template.setVisibility(View.VISIBLE);
 
                     if(isDestroyed()){
-                        unifiedNativeAd.a();
+                        unifiedNativeAd.destroy();
                     }
                 }
             });
@@ -582,8 +582,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         ActionBarDrawerToggle mdToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar,
                 R.string.drawer_open,
                 R.string.drawer_close);
-        drawerLayout.a(mdToggle);
-        mdToggle.i();
+        drawerLayout.addDrawerListener(mdToggle);
+        mdToggle.syncState();
 
         navigationView.setNavigationItemSelectedListener(this);
         // This replaces the surface color set on the navigation view earlier.

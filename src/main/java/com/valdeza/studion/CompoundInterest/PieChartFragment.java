@@ -35,7 +35,7 @@ public class PieChartFragment extends Fragment {
 
     private void populateChart(){
         // CHARTDATA needs at least two values: [0] is the total and [1] is the amount invested.
-        double[] chartData = h().getIntent().getDoubleArrayExtra("CHARTDATA");
+        double[] chartData = getActivity().getIntent().getDoubleArrayExtra("CHARTDATA");
         float totalAmount = (float) chartData[0];
         float investedAmount = (float) chartData[1];
 
@@ -52,12 +52,12 @@ public class PieChartFragment extends Fragment {
         }
         
         PieDataSet dataSet = new PieDataSet(dataEntries1,"");
-        dataSet.E0(20f);
-        dataSet.L0(2f);
-        dataSet.C0(primarySliceColor,secondarySliceColor);
+        dataSet.setValueTextSize(20f);
+        dataSet.setSliceSpace(2f);
+        dataSet.setColors(primarySliceColor,secondarySliceColor);
         
-        dataSet.E0(25f);
-        dataSet.D0(textColor);
+        dataSet.setValueTextSize(25f);
+        dataSet.setValueTextColor(textColor);
         
         PieData pieData = new PieData(dataSet);
         
@@ -71,11 +71,11 @@ public class PieChartFragment extends Fragment {
         chart.setCenterTextSize(14f);
 
         Legend legend = chart.getLegend();
-        legend.L(10f);
-        legend.i(22f);
-        legend.I(22f);
+        legend.setYOffset(10f);
+        legend.setTextSize(22f);
+        legend.setFormSize(22f);
         legend.setOrientation(Legend.LegendOrientation.VERTICAL);
-        legend.J(Legend.d.CENTER);
+        legend.setVerticalAlignment(Legend.LegendVerticalAlignment.CENTER);
         legend.setTypeface(Typeface.SERIF);
         legend.setTextColor(textColor);
 
@@ -110,12 +110,12 @@ public class PieChartFragment extends Fragment {
         }
         else{
             textColor = colors.textColor;
-            secondarySliceColor = C().getColor(R.color.my2ndFill);
+            secondarySliceColor = getResources().getColor(R.color.my2ndFill);
         }
 
-        compoundedInterestLabel = C().getString(R.string.CompoundedInterest);
-        investmentLabel = C().getString(R.string.Investment);
-        centerText = C().getString(R.string.InvestmentAndReturn);
+        compoundedInterestLabel = getResources().getString(R.string.CompoundedInterest);
+        investmentLabel = getResources().getString(R.string.Investment);
+        centerText = getResources().getString(R.string.InvestmentAndReturn);
 
         // Needs the chart, colours and labels assigned above.
         populateChart();

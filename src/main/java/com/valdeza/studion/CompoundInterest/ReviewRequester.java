@@ -41,9 +41,9 @@ public class ReviewRequester {
             request.addOnCompleteListener(new OnCompleteListener<ReviewInfo>() {
                 @Override
                 public void onComplete(Task<ReviewInfo> task) {
-                    if (task.g()){
+                    if (task.isSuccessful()){
                         Log.d("review","ShowDialog: Review launched.");
-                        ReviewInfo reviewInfo = task.e();
+                        ReviewInfo reviewInfo = task.getResult();
                         Task<Void> flow = reviewManager.launchReviewFlow(activity, reviewInfo);
                         flow.addOnCompleteListener(new OnCompleteListener<Void>() {
                             @Override

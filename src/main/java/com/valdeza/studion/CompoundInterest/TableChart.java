@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.ads.nativetemplates.NativeTemplateStyle;
@@ -43,8 +43,8 @@ public class TableChart extends AppCompatActivity {
             // and ignored so the chart screen still opens.
             interstitialAd = InterstitialAds.getInterstitialAd();
 
-            if(interstitialAd.b()) {
-                interstitialAd.i();
+            if(interstitialAd.isLoaded()) {
+                interstitialAd.show();
             } else {
                 Log.d("TAG", "The interstitial wasn't loaded yet.");
             }
@@ -68,8 +68,8 @@ public class TableChart extends AppCompatActivity {
         toolbar.setBackgroundColor(theme.primaryColor);
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().v("");
-        getSupportActionBar().r(true);
+        getSupportActionBar().setTitle("");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // The toolbar's navigation button closes this screen.
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -85,8 +85,8 @@ public class TableChart extends AppCompatActivity {
         Window w = getWindow();
         w.setStatusBarColor(theme.primaryColor);
 
-        viewPager.c(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
-        tabLayout.c(new TabLayout.ViewPagerOnTabSelectedListener(viewPager));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(viewPager));
 
         // As on the main screen, ad setup errors are caught, and the template becomes visible only
         // when an ad is loaded.
@@ -96,7 +96,7 @@ public class TableChart extends AppCompatActivity {
                 @Override
                 public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                     Log.d("nad", "onUnifiedNativeAdLoaded: ");
-                    NativeTemplateStyle styles = new NativeTemplateStyle.Builder().b(new ColorDrawable(ThemeManager.themeColors.primaryColor)).build();
+                    NativeTemplateStyle styles = new NativeTemplateStyle.Builder().withMainBackgroundColor(new ColorDrawable(ThemeManager.themeColors.primaryColor)).build();
 
                     TemplateView template = findViewById(R.id.tc_native_ad_template);
 
@@ -105,7 +105,7 @@ public class TableChart extends AppCompatActivity {
                     template.setVisibility(View.VISIBLE);
 
                     if(isDestroyed()){
-                        unifiedNativeAd.a();
+                        unifiedNativeAd.destroy();
                     }
                 }
             });
@@ -121,7 +121,7 @@ public class TableChart extends AppCompatActivity {
     private ViewPager viewPager;
     private ChartPagerAdapter pagerAdapter;
 
-    public class ChartPagerAdapter extends m {
+    public class ChartPagerAdapter extends FragmentPagerAdapter {
 
         public ChartPagerAdapter(FragmentManager fm) {
             super(fm);

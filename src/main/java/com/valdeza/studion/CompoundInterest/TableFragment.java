@@ -36,7 +36,7 @@ public class TableFragment extends Fragment {
     private void populateTable(){
         // Needs the extras to be present, and TABLEDATA must hold at least TIMESCOMPOUNDED values,
         // or get(i) below throws.
-        Bundle bundle = h().getIntent().getExtras();
+        Bundle bundle = getActivity().getIntent().getExtras();
         boolean isYear = bundle.getBoolean("ISYEARORMONTH");
         int length = bundle.getInt("TIMESCOMPOUNDED");
 
@@ -53,15 +53,15 @@ public class TableFragment extends Fragment {
             // Groups thousands and drops decimals, for example 12345.67 shows as "12,346".
             DecimalFormat df = new DecimalFormat("#,###");
 
-            TextView numbersTextView = new TextView(h());
+            TextView numbersTextView = new TextView(getActivity());
             numbersTextView.setText(Integer.toString(i+1));
             numbersTextView.setTextSize(16);
 
-            TextView dataTextView = new TextView(h());
+            TextView dataTextView = new TextView(getActivity());
             dataTextView.setText(df.format(tableData.get(i)));
             dataTextView.setTextSize(20);
 
-            currentRow = new TableRow(h());
+            currentRow = new TableRow(getActivity());
 
             // Only even indexes (the 1st, 3rd and so on rows) get the fill colour, which stripes
             // the table.
