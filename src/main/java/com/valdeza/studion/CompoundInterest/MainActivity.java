@@ -281,10 +281,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     @Override
     public void onBackPressed() {
-        // super.onBackPressed() is never called, so Back never reaches the default handling from
-        // this screen.
+        // An open drawer is closed; otherwise Back takes the default handling.
         if(drawerLayout.isDrawerOpen(Gravity.START)){
             drawerLayout.closeDrawer(Gravity.START);
+        }
+        else{
+            super.onBackPressed();
         }
     }
 

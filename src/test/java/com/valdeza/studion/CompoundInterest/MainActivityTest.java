@@ -157,6 +157,9 @@ public class MainActivityTest {
         drawer.computeScroll();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(drawer.isDrawerOpen(Gravity.START));
+        // With the drawer closed, Back leaves the screen.
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
     }
 
     @Test
