@@ -133,7 +133,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         double V;
         double r = 1.0 + (p / 100.0);
-        annualContribution = mm * 12;
+        annualContribution = mm * 12.0;
 
         chartValues.clear();
         tableValues.clear();
@@ -155,7 +155,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // Amount paid in, without growth. For the example above this is 1000 + 100 × 2 × 12 =
         // 3400. It reads the startMoney field rather than sm; every caller passes that field, so
         // the two agree.
-        double investedMoney = startMoney + mm * y * 12;
+        double investedMoney = startMoney + (double) mm * y * 12;
         double gainedMoney = balance;
 
         isYearOrMonth = true;
