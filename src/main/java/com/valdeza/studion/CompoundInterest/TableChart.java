@@ -26,13 +26,16 @@ public class TableChart extends AppCompatActivity {
 
     InterstitialAd interstitialAd;
     /**
-     * Read from the static ThemeManager.themeColors when the activity object is constructed,
-     * before onCreate runs.
+     * Read from the static ThemeManager.themeColors when the activity object is constructed, and
+     * again in onCreate once applyTheme has run.
      */
     ThemeColors theme = ThemeManager.themeColors;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        // Runs before the fragments copy the colours, also when this screen is restored first.
+        ThemeManager.darkModeEnabled = ThemeManager.applyTheme(this);
+        theme = ThemeManager.themeColors;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_table_chart);
 
