@@ -1,6 +1,7 @@
 package com.valdeza.studion.CompoundInterest;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
@@ -18,7 +19,7 @@ public class ReviewRequester {
     private int launchInterval = 5;
 
     public void promptReview(Activity activity){
-        SharedPreferences sharedPreferences = activity.getSharedPreferences("app_opens",0);
+        SharedPreferences sharedPreferences = activity.getSharedPreferences("app_opens",Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         // A missing count reads as 0, so both branches store the previous count plus one, for
         // example 0 becomes 1.

@@ -10,7 +10,7 @@ import android.util.Log;
  */
 public class ThemeManager {
     static boolean darkModeEnabled;
-    static ThemeColors themeColors = new ThemeColors(R.color.myGreen, R.color.myFill, R.color.myWhite, R.color.myWhite);;
+    static ThemeColors themeColors = new ThemeColors(R.color.myGreen, R.color.myFill, R.color.myWhite, R.color.myWhite);
 
     /**
      * Reads the saved flag (light when absent), replaces themeColors and returns whether dark mode
@@ -18,7 +18,7 @@ public class ThemeManager {
      */
     static boolean applyTheme(Context context) {
         boolean result;
-        SharedPreferences sharedPreferences = context.getSharedPreferences("theme",0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("theme",Context.MODE_PRIVATE);
         if (sharedPreferences.getBoolean("isDarkMode",false)) {
             themeColors = new ThemeColors(context.getResources().getColor(R.color.myBlack),context.getResources().getColor(R.color.myFill),context.getResources().getColor(R.color.myWhite),context.getResources().getColor(R.color.myGrey));
             result = true;
@@ -36,7 +36,7 @@ public class ThemeManager {
      * Only stores the flag. The colours change on the next applyTheme call.
      */
     static void saveDarkMode(Context context, boolean isDarkMode){
-        SharedPreferences sharedPreferences = context.getSharedPreferences("theme",0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("theme",Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putBoolean("isDarkMode",isDarkMode);
         editor.apply();
