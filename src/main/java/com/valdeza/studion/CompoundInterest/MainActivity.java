@@ -2,7 +2,6 @@ package com.valdeza.studion.CompoundInterest;
 
 import android.annotation.SuppressLint;
 import android.content.ActivityNotFoundException;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -131,7 +130,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      */
     public double calculateCompound(int sm, int mm, double p, int y) {
 
-        double V;
         double r = 1.0 + (p / 100.0);
         annualContribution = mm * 12.0;
 
@@ -150,27 +148,25 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             tableValues.add(balance);
             System.out.println(tableValues.get(i));
         }
-        V = balance;
 
         // Amount paid in, without growth. For the example above this is 1000 + 100 × 2 × 12 =
         // 3400. It reads the startMoney field rather than sm; every caller passes that field, so
         // the two agree.
         double investedMoney = startMoney + (double) mm * y * 12;
-        double gainedMoney = balance;
 
         isYearOrMonth = true;
         timesCompounded = years;
         // chartValues always ends with exactly two entries: the final balance first, then the
         // amount invested.
         double[] chartValues_ = new double[2];
-        chartValues_[0] = gainedMoney;
+        chartValues_[0] = balance;
         chartValues_[1] = investedMoney;
 
         for(int i = 0; i < chartValues_.length; ++i){
             chartValues.add(chartValues_[i]);
         }
 
-        return V;
+        return balance;
     }
 
     public ArrayList<Double> calculateSimpleInterest(int sm, double p, int y){
@@ -553,8 +549,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     toast.show();
                 }
                 else{
-                    final Context context = MainActivity.this;
-                    final Animation a = AnimationUtils.loadAnimation(context, R.anim.missing_field);
+                    final Animation a = AnimationUtils.loadAnimation(MainActivity.this, R.anim.missing_field);
                     a.setRepeatMode(Animation.REVERSE);
                     a.setRepeatCount(2);
 

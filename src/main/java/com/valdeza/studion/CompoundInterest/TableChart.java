@@ -4,7 +4,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
-import android.view.Window;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -85,8 +84,7 @@ public class TableChart extends AppCompatActivity {
 
         mainLayout.setBackgroundColor(theme.primaryColor);
 
-        Window w = getWindow();
-        w.setStatusBarColor(theme.primaryColor);
+        getWindow().setStatusBarColor(theme.primaryColor);
 
         viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(viewPager));

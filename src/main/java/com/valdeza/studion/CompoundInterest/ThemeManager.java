@@ -17,20 +17,17 @@ public class ThemeManager {
      * is on. It must run before any screen copies themeColors.
      */
     static boolean applyTheme(Context context) {
-        boolean result;
         SharedPreferences sharedPreferences = context.getSharedPreferences("theme",Context.MODE_PRIVATE);
         if (sharedPreferences.getBoolean("isDarkMode",false)) {
             themeColors = new ThemeColors(context.getResources().getColor(R.color.myBlack),context.getResources().getColor(R.color.myFill),context.getResources().getColor(R.color.myWhite),context.getResources().getColor(R.color.myGrey));
-            result = true;
             Log.d("myTag", "Dark mode on");
-            return result;
+            return true;
         }
         else{
             themeColors = new ThemeColors(context.getResources().getColor(R.color.myGreen),context.getResources().getColor(R.color.myFill),context.getResources().getColor(R.color.myWhite),context.getResources().getColor(R.color.myWhite));
-            result = false;
             Log.d("myTag", "Dark mode off");
         }
-        return result;
+        return false;
     }
     /**
      * Only stores the flag. The colours change on the next applyTheme call.
