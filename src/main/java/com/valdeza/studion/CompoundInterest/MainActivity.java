@@ -203,7 +203,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         }
     }
 
-    public void initInterstitialAds(){
+    public void promptReview(){
 
         ReviewRequester requester = new ReviewRequester();
         requester.setLaunchInterval(4);
@@ -298,7 +298,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         // Any exception here is printed and swallowed so the screen still builds.
         try{
-            initInterstitialAds();
+            promptReview();
 
         }catch (Exception e){
             System.out.println(e.getMessage());
@@ -553,17 +553,17 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     a.setRepeatMode(Animation.REVERSE);
                     a.setRepeatCount(2);
 
-                    TextInputLayout firstMessageSm = findViewById(R.id.textInputLayout);
-                    TextInputLayout firstMessageMm = findViewById(R.id.textInputLayout3);
-                    TextInputLayout firstMessageYrs = findViewById(R.id.textInputLayout4);
+                    TextInputLayout startMoneyLayout = findViewById(R.id.textInputLayout);
+                    TextInputLayout monthlyMoneyLayout = findViewById(R.id.textInputLayout3);
+                    TextInputLayout yearsLayout = findViewById(R.id.textInputLayout4);
 
                     // Only the start amount and years fields are shaken, each only when it reads
                     // 0.
                     if(startMoney == 0){
-                        firstMessageSm.startAnimation(a);
+                        startMoneyLayout.startAnimation(a);
                     }
                     if(years == 0){
-                        firstMessageYrs.startAnimation(a);
+                        yearsLayout.startAnimation(a);
                     }
 
                 }
@@ -576,11 +576,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         drawerLayout = findViewById(R.id._drawerLayout);
         setSupportActionBar(toolbar);
 
-        ActionBarDrawerToggle mdToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar,
+        ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar,
                 R.string.drawer_open,
                 R.string.drawer_close);
-        drawerLayout.addDrawerListener(mdToggle);
-        mdToggle.syncState();
+        drawerLayout.addDrawerListener(drawerToggle);
+        drawerToggle.syncState();
 
         navigationView.setNavigationItemSelectedListener(this);
         // This replaces the surface color set on the navigation view earlier.

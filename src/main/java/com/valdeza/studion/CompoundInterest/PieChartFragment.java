@@ -43,15 +43,15 @@ public class PieChartFragment extends Fragment {
         // slices of 5000 and 10000.
         float[] data = new float[]{totalAmount - investedAmount, investedAmount};
         // The labels are in the same order as data, so each slice is named by the matching index.
-        String[] values = new String[]{compoundedInterestLabel, investmentLabel};
+        String[] labels = new String[]{compoundedInterestLabel, investmentLabel};
 
-        ArrayList<PieEntry> dataEntries1 = new ArrayList<>();
+        ArrayList<PieEntry> dataEntries = new ArrayList<>();
 
         for (int i = 0; i < 2; i++) {
-            dataEntries1.add(new PieEntry(data[i], values[i]));
+            dataEntries.add(new PieEntry(data[i], labels[i]));
         }
         
-        PieDataSet dataSet = new PieDataSet(dataEntries1,"");
+        PieDataSet dataSet = new PieDataSet(dataEntries,"");
         dataSet.setValueTextSize(20f);
         dataSet.setSliceSpace(2f);
         dataSet.setColors(primarySliceColor,secondarySliceColor);

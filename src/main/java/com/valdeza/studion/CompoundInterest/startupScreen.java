@@ -50,8 +50,8 @@ public class startupScreen extends AppCompatActivity {
             public void run(){
                 try {
                     sleep(1000); // time to wait in MILLISECONDS
-                    Intent startActivity = new Intent(startupScreen.this, MainActivity.class);
-                    startActivity(startActivity);
+                    Intent intent = new Intent(startupScreen.this, MainActivity.class);
+                    startActivity(intent);
                     finish();
                 }
                 catch (InterruptedException e){e.printStackTrace();}
